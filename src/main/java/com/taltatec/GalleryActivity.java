@@ -50,6 +50,10 @@ public class GalleryActivity extends Activity {
 		// Dropping the reference makes any later showads call do nothing, so an ad that finishes
 		// loading after the screen goes away is never shown.
 		mInterstitial = null;
+		adView.destroy();
+		// The loading dialog goes with the screen; the delayed cancel then finds none.
+		pDialog.dismiss();
+		pDialog = null;
 
 		Log.e("on destroy", "on null ");
 

@@ -46,6 +46,7 @@ public class Home extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mInterstitial = null;
+		adView.destroy();
 
 		Log.e("on destroy", "on null ");
 

@@ -75,8 +75,8 @@ public class Splash extends Activity {
 	}
 
 	/**
-	 * Waits four seconds on a background thread and then starts Home; if the sleep is interrupted
-	 * it moves on at once.
+	 * Waits four seconds on a background thread and then starts Home, unless this screen was closed
+	 * or replaced meanwhile; if the sleep is interrupted it moves on at once.
 	 */
 	private void runMainThread() {
 
@@ -88,6 +88,8 @@ public class Splash extends Activity {
 
 					e1.printStackTrace();
 				}
+				if (isFinishing() || isDestroyed())
+					return;
 				Intent i = new Intent(getBaseContext(), Home.class);
 				startActivity(i);
 				finish();

@@ -79,6 +79,8 @@ public class AppTest {
 	public void laterLaunchHidesPromptAndOpensHomeAfterWait() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("com.taltatec", 0).edit()
 				.putBoolean("appprivacy", true).commit();
+		Splash gone = Robolectric.buildActivity(Splash.class).setup().get();
+		gone.onBackPressed();
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		assertEquals(View.GONE, splash.findViewById(R.id.mainLayout).getVisibility());
 
@@ -89,6 +91,7 @@ public class AppTest {
 		}
 		assertTrue(waited >= 35);
 		next(splash, Home.class);
+		assertEquals(null, shadowOf(gone).getNextStartedActivity());
 	}
 
 	@Test
@@ -186,6 +189,10 @@ public class AppTest {
 		bottom = (LinearLayout) gallery.findViewById(R.id.rootViewGroupbottom);
 		assertTrue(bottom.getChildAt(0) instanceof AdView);
 		assertEquals(1, interstitialsShown());
+
+		// Closed while loading: the loading dialog goes with the screen.
+		Robolectric.buildActivity(GalleryActivity.class).setup().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Opens FrameActivity as the gallery does when the given frame is tapped. */

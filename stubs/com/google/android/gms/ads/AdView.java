@@ -29,4 +29,10 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
 	}
+
+	/** A destroyed banner tells its listener nothing more. */
+	public void destroy() {
+		listener = new AdListener() {
+		};
+	}
 }
