@@ -133,7 +133,7 @@ public class Home extends Activity {
 		creations = (Button) findViewById(R.id.creations);
 		rateus = (Button) findViewById(R.id.rateus);
 		
-		sharePref = getSharedPreferences("prefs", 0);
+		sharePref = getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
 		adView = new AdView(Home.this);
 
