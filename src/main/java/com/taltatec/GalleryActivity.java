@@ -215,12 +215,12 @@ public class GalleryActivity extends Activity {
 		});
 
 		gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				imgposition = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				imgposition = position;
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});

@@ -57,7 +57,7 @@ public class Splash extends Activity {
 		letsStart.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SharedPreferences sh = getSharedPreferences(getPackageName(),
 						Context.MODE_PRIVATE);
 
